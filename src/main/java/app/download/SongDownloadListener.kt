@@ -1,0 +1,248 @@
+package app.download
+
+import a.f.a.b
+import a.f.a.d_2
+import a.f.a.e_2
+import a.f.a.g.c
+import a.f.a.g.e.a_2
+import a.f.a.g.k.c.b.b_2
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Environment
+import android.widget.Toast
+import app.util.AppPrefs
+import app.util.MediaScanCallback
+import app.util.SongTagEditor
+import app.util.UserAgents
+import app.viewmodel.MainActivityViewModel
+import com.crashlytics.android.Crashlytics
+import com.fensavo.app.freemusic.App
+import com.fensavo.app.freemusic.R
+import com.fensavo.app.freemusic.database.AppDatabase
+import com.fensavo.app.freemusic.model.ISong
+import com.fensavo.app.freemusic.model.getOfflineSong
+import f.i.h.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.io.File
+import android.media.MediaScannerConnection
+
+/**
+ * Each instance queues one download for one song in its init block. Its notification is keyed by
+ * songId.
+ */
+class SongDownloadListener(private val song: ISong, private val mainActivityViewModel: MainActivityViewModel) : a.f.a.g.k.b() {
+    private val songId: Int = song.songId
+    private val songTitle:String
+    private val songArtist:String
+    private var downloadedBytes: Int = 0
+    private var progress: Int = 0
+    private var totalSizeText: String? = null
+    private var message: String = ""
+    private var state: a_2? = null
+    private val notificationBuilder: h_2
+    private val notificationManager: NotificationManager
+    private lateinit var task:b
+
+    init {
+        songTitle = song.songTitle
+        songArtist = song.songArtist
+        val context  = App.application()
+        notificationBuilder = h_2(context, "DownloadManager")
+        notificationManager = App.application().getSystemService(Context.NOTIFICATION_SERVICE)
+                as NotificationManager
+        // Nothing is queued unless external storage is mounted and the folder exists or can be
+        // made. Otherwise only a toast is shown.
+        if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+            val path = Environment.getExternalStorageDirectory().absolutePath + "/FreeMusic/"
+            val filePath = File(path)
+            var isFolderCreated = true
+            if (!filePath.exists()) {
+                isFolderCreated = filePath.mkdirs()
+            }
+            if (isFolderCreated) {
+                // These characters are removed from title and artist. For example, title "What?"
+                // and artist "AC/DC" give "What - ACDC.mp3".
+                val regex = "[!@#$%^&*()|?<\":>+/']"
+                var fileName: String = songTitle.replace(regex.toRegex(), "")
+                        .plus(" - ")
+                        .plus(songArtist.replace(regex.toRegex(), ""))
+                val link = song.songDownloadUrl
+
+                val request = b.a_2(link, filePath)
+                request.k = fileName.plus(".mp3")
+                request.j = 1000
+                request.l = true
+                request.a("Connection", "close")
+                request.a("User-Agent", UserAgents.all().random())
+                task = b(request.a, request.b, request.d, request.e, request.f, request.g, request.h, request.i,
+                        request.j, request.c, request.k, request.l, request.m, request.n, request.o, request.p)
+                // attach this listener and hand the task to the download dispatcher
+                task.u = this
+                val dispatcher = d_2.b().a_5
+                dispatcher.h.incrementAndGet()
+                dispatcher.b(task)
+                dispatcher.h.decrementAndGet()
+                mainActivityViewModel.addDownload(this)
+            } else {
+                Toast.makeText(App.application(), R.string.msg_create_download_folder_failed, Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            Toast.makeText(App.application(), R.string.msg_sdcard_not_found, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Runs when the task starts and posts a 0-of-100 in-progress notification before the real
+     * length is known.
+     */
+    override fun a(task: b) {
+        Toast.makeText(App.application(), R.string.msg_download_in_progress, Toast.LENGTH_SHORT).show()
+        val inProgressText = App.application().getString(R.string.msg_download_in_progress)
+        showNotification(inProgressText, android.R.drawable.stat_sys_download, 100, 0)
+    }
+
+    override fun b(task: b, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) =
+            Unit
+
+    override fun b(task: b, blockIndex: Int, requestContentLength: Long) =
+            Unit
+
+    override fun a(task: b, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) =
+            Unit
+
+    override fun a(task: b, responseCode: Int, responseHeaderFields: Map<String, List<String>>) =
+            Unit
+
+    override fun a(task: b, requestHeaderFields: Map<String, List<String>>) =
+            Unit
+
+    override fun a(task: b, blockIndex: Int, currentBlockOffset: Long) =
+            Unit
+
+    override fun a(task: b, blockIndex: Int, currentBlockOffset: Long, blockSpeed: e_2) =
+            Unit
+
+    fun showNotification(message: String?, icon: Int, maxProgress: Int, progress: Int) {
+        // When this app owns the first foreground process, the song's notification is removed
+        // instead of updated.
+        val activityManager = App.application().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+        var isInForeground = false
+        if (activityManager != null) {
+            val runningProcesses = activityManager.runningAppProcesses
+            if (runningProcesses != null && runningProcesses.isNotEmpty()) {
+                val foregroundProcess =
+                        runningProcesses.firstOrNull { it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }
+                if (foregroundProcess != null)
+                    isInForeground = foregroundProcess.processName == App.application().packageName
+            }
+        }
+        if (isInForeground) {
+            notificationManager.cancel(songId)
+        } else {
+            notificationBuilder.b(songTitle)
+            notificationBuilder.a(message)
+            // small icon and determinate progress bar
+            notificationBuilder.N.icon = icon
+            notificationBuilder.r = maxProgress
+            notificationBuilder.s = progress
+            notificationBuilder.t = false
+
+            // Using songId as the notification id means each update replaces the previous one. Two
+            // listeners for the same song share a notification.
+            notificationManager.notify(songId, notificationBuilder.a())
+        }
+    }
+
+
+    override fun a(task: b, info: a.f.a.g.d.b, fromBreakpoint: Boolean, model: b_2) {
+        // progress holds the total length, not a percentage. It is later passed as the bar
+        // maximum, with downloadedBytes as the current value.
+        progress = info.d().toInt()
+        totalSizeText = c.a(info.d(), true)
+    }
+
+    override fun a(task: b, currentOffset: Long, taskSpeed: e_2) {
+        // The text has the form "<done>/<total>(<speed>/s)". It reuses totalSizeText from the info
+        // callback.
+        val downloadProgressText = c.a(currentOffset, true) + "/" + totalSizeText
+        var speed = c.a(taskSpeed.c(), true)
+        speed += "/s"
+        message = "$downloadProgressText($speed)"
+        downloadedBytes = currentOffset.toInt()
+        showNotification(message, android.R.drawable.stat_sys_download, progress, downloadedBytes)
+        mainActivityViewModel.notifyDownloadsChanged()
+    }
+
+
+    override fun a(task: b, cause: a_2, realCause: Exception?, taskSpeed: e_2) {
+        when(cause){
+            // All failure causes share one error text. CANCELED has its own text but the same
+            // error notification and toast.
+            a_2.ERROR, a_2.FILE_BUSY, a_2.PRE_ALLOCATE_FAILED, a_2.SAME_TASK_BUSY -> {
+                message = App.application().getString(R.string.msg_download_error)
+                showError(realCause)
+            }
+            a_2.CANCELED -> {
+                message = App.application().getString(R.string.msg_download_cancel)
+                showError(realCause)
+            }
+            a_2.COMPLETED -> {
+                message = App.application().getString(R.string.msg_download_success)
+                showNotification(App.application().getString(R.string.msg_download_success),
+                    R.drawable.ic_notification_success, 0, 0)
+                val file = this.task.k()
+                if (file != null) {
+                    Toast.makeText(App.application(), R.string.msg_download_success, Toast.LENGTH_SHORT).show()
+                    // Database and file work runs on the IO dispatcher. The toast and counter
+                    // below do not wait for it.
+                    GlobalScope.launch(Dispatchers.IO) {
+                        val context = App.application().applicationContext
+
+                        val dao = AppDatabase.getInstance(context).playlistDao
+                        val offlineSong  = song.getOfflineSong(file.path)
+                        // A failed playlist insert is logged and does not stop the scan or tag
+                        // step after it.
+                        try {
+                            val id = AppPrefs.getInstance().get("PREF_DOWNLOADED_ID", Long::class.java)
+                            // A stored id of 0 or less falls back to playlist 2.
+                            dao.addSongToPlaylist( if (id <= 0) 2 else id,offlineSong)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            Crashlytics.logException(e)
+                        }
+                        // Without a thumbnail the file is only passed to the media scanner.
+                        // Otherwise SongTagEditor writes its tags.
+                        if(offlineSong.songThumbUrl.isBlank()){
+                            MediaScannerConnection.scanFile(App.application().applicationContext, arrayOf(file.path),
+                                    arrayOf("audio/mp3"), MediaScanCallback)
+                        }
+                        else{
+                            SongTagEditor.save(offlineSong)
+                        }
+                    }
+                    // The counter increments only when the completed task has a file.
+                    AppPrefs.getInstance().put("PREF_DOWNLOAD_SUCCESS_COUNT",
+                        AppPrefs.getInstance().get("PREF_DOWNLOAD_SUCCESS_COUNT", Int::class.java) + 1)
+                }
+            }
+            else -> Unit
+        }
+        // The last cause is recorded even for causes the when ignores, before the view model is
+        // told of the change.
+        state = cause
+        mainActivityViewModel.notifyDownloadsChanged()
+    }
+
+    private fun showError(e: Throwable?) {
+        showNotification(
+            message, R.drawable.ic_notification_error, 0, 0)
+        Toast.makeText(App.application(), message, Toast.LENGTH_SHORT).show()
+        if (e != null) {
+            Crashlytics.logException(e)
+            e.printStackTrace()
+        }
+    }
+}

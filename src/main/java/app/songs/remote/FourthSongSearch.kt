@@ -1,0 +1,80 @@
+package app.songs.remote
+
+import a.e.b.b.g.a.ha1
+import app.util.request.RequestDefaults
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.StringRequest
+import com.crashlytics.android.Crashlytics
+import com.fensavo.app.freemusic.App
+import com.fensavo.app.freemusic.model.FourthSong
+import com.google.gson.Gson
+import org.json.JSONException
+import org.json.JSONObject
+
+class FourthSongSearch : SongSource<List<FourthSong>> {
+
+    override var query: String = ""
+
+    override fun search(listener: SongCallback<List<FourthSong>>, requestTag: Any, page: Int) {
+        val queue = RequestQueueHolder.getInstance(App.getApplicationContext().applicationContext).requestQueue
+        queue.cancelAll(requestTag)
+
+        val url = App.getApplicationContext().fourthServerUrl
+                .replace("{query}", query)
+                .replace("{offset}", ((page - 1) * PAGE_LIMIT).toString())
+
+        val request = object : StringRequest(
+                Request.Method.GET,
+                url,
+                Response.Listener { response ->
+                    parseResponse(response, listener)
+                },
+                Response.ErrorListener { error ->
+                    onError(error, listener)
+                }) {
+            override fun getHeaders(): Map<String, String> {
+                val headers = HashMap<String, String>()
+                headers["Accept"] = "text/javascript, application/javascript, application/ecmascript, application/x-ecmascript, */*; q=0.01"
+                headers["Accept-Language"] = "en-US;q=0.9,en;q=0.8,fr-FR;q=0.7,fr;q=0.6,zh-CN;q=0.5,zh;q=0.4,it;q=0.3"
+                headers["Content-Type"] = "application/x-www-form-urlencoded; charset=UTF-8"
+                headers["User-Agent"] = ha1.a(RequestDefaults.userAgentBytes(), j.m.c.b_3)
+                return headers
+            }
+        }
+
+        request.setRetryPolicy(RequestDefaults.retryPolicy())
+        request.setTag(requestTag)
+
+        RequestQueueHolder.getInstance(App.getApplicationContext().applicationContext).requestQueue.add(request)
+    }
+
+    fun onError(error: VolleyError, listener: SongCallback<List<FourthSong>>) {
+        Crashlytics.logException(error)
+
+        listener.onFailure(error)
+    }
+
+    fun parseResponse(response: String, listener: SongCallback<List<FourthSong>>) {
+        val gson = Gson()
+        val result = arrayListOf<FourthSong>()
+        try {
+            val dataArray  = JSONObject(response).getJSONArray("results")
+            for (i in 0 until dataArray.length()) {
+                val song = dataArray.getJSONObject(i)
+                result.add(gson.fromJson(song.toString(), FourthSong::class.java))
+            }
+
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } finally {
+            listener.onSuccess(result)
+        }
+    }
+
+    companion object {
+
+        private val PAGE_LIMIT = 20
+    }
+}
