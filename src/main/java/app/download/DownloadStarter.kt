@@ -1,17 +1,16 @@
 package app.download
 
-import a.f.a.d_2
-import a.f.a.g.f.b.a_2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.viewmodel.MainActivityViewModel
+import app.ui.main.MainActivityViewModel
 import com.fensavo.app.freemusic.App
 import com.fensavo.app.freemusic.R
 import com.fensavo.app.freemusic.model.ISong
-import k.g0.c
-import k.v
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object DownloadStarter {
@@ -34,17 +33,17 @@ object DownloadStarter {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val config = a_2()
-        val okHttpClientBuilder = v.b()
+        val config = DownloadOkHttp3Connection.Factory()
+        val okHttpClientBuilder = OkHttpClient.Builder()
 
         // connect, read and write timeouts
-        okHttpClientBuilder.y = c.a("timeout", 2L, TimeUnit.MINUTES)
-        okHttpClientBuilder.z = c.a("timeout", 3L, TimeUnit.MINUTES)
-        okHttpClientBuilder.A = c.a("timeout", 5L, TimeUnit.MINUTES)
-        config.a = okHttpClientBuilder
-        val downloadBuilder = d_2.a_2(App.application().applicationContext)
-        downloadBuilder.d = config
-        d_2.a(downloadBuilder.a())
+        okHttpClientBuilder.connectTimeout(2L, TimeUnit.MINUTES)
+        okHttpClientBuilder.readTimeout(3L, TimeUnit.MINUTES)
+        okHttpClientBuilder.writeTimeout(5L, TimeUnit.MINUTES)
+        config.setBuilder(okHttpClientBuilder)
+        val downloadBuilder = OkDownload.Builder(App.application().applicationContext)
+        downloadBuilder.connectionFactory(config)
+        OkDownload.setSingletonInstance(downloadBuilder.build())
     }
 
     /**

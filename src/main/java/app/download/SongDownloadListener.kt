@@ -1,11 +1,5 @@
 package app.download
 
-import a.f.a.b
-import a.f.a.d_2
-import a.f.a.e_2
-import a.f.a.g.c
-import a.f.a.g.e.a_2
-import a.f.a.g.k.c.b.b_2
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -15,14 +9,22 @@ import app.util.AppPrefs
 import app.util.MediaScanCallback
 import app.util.SongTagEditor
 import app.util.UserAgents
-import app.viewmodel.MainActivityViewModel
+import app.ui.main.MainActivityViewModel
 import com.crashlytics.android.Crashlytics
 import com.fensavo.app.freemusic.App
 import com.fensavo.app.freemusic.R
 import com.fensavo.app.freemusic.database.AppDatabase
 import com.fensavo.app.freemusic.model.ISong
 import com.fensavo.app.freemusic.model.getOfflineSong
-import f.i.h.h_2
+import androidx.core.app.NotificationCompat
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.Util
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -33,24 +35,24 @@ import android.media.MediaScannerConnection
  * Each instance queues one download for one song in its init block. Its notification is keyed by
  * songId.
  */
-class SongDownloadListener(private val song: ISong, private val mainActivityViewModel: MainActivityViewModel) : a.f.a.g.k.b() {
-    private val songId: Int = song.songId
-    private val songTitle:String
+class SongDownloadListener(val song: ISong, val mainActivityViewModel: MainActivityViewModel) : DownloadListener4WithSpeed() {
+    val songId: Int = song.songId
+    @JvmField val songTitle:String
     private val songArtist:String
-    private var downloadedBytes: Int = 0
-    private var progress: Int = 0
+    @JvmField var downloadedBytes: Int = 0
+    @JvmField var progress: Int = 0
     private var totalSizeText: String? = null
-    private var message: String = ""
-    private var state: a_2? = null
-    private val notificationBuilder: h_2
+    @JvmField var message: String = ""
+    @JvmField var state: EndCause? = null
+    private val notificationBuilder: NotificationCompat.Builder
     private val notificationManager: NotificationManager
-    private lateinit var task:b
+    lateinit var task: DownloadTask
 
     init {
         songTitle = song.songTitle
         songArtist = song.songArtist
         val context  = App.application()
-        notificationBuilder = h_2(context, "DownloadManager")
+        notificationBuilder = NotificationCompat.Builder(context, "DownloadManager")
         notificationManager = App.application().getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
         // Nothing is queued unless external storage is mounted and the folder exists or can be
@@ -71,20 +73,15 @@ class SongDownloadListener(private val song: ISong, private val mainActivityView
                         .plus(songArtist.replace(regex.toRegex(), ""))
                 val link = song.songDownloadUrl
 
-                val request = b.a_2(link, filePath)
-                request.k = fileName.plus(".mp3")
-                request.j = 1000
-                request.l = true
-                request.a("Connection", "close")
-                request.a("User-Agent", UserAgents.all().random())
-                task = b(request.a, request.b, request.d, request.e, request.f, request.g, request.h, request.i,
-                        request.j, request.c, request.k, request.l, request.m, request.n, request.o, request.p)
+                val request = DownloadTask.Builder(link, filePath)
+                request.setFilename(fileName.plus(".mp3"))
+                request.setMinIntervalMillisCallbackProcess(1000)
+                request.setPassIfAlreadyCompleted(true)
+                request.addHeader("Connection", "close")
+                request.addHeader("User-Agent", UserAgents.all().random())
+                task = request.build()
                 // attach this listener and hand the task to the download dispatcher
-                task.u = this
-                val dispatcher = d_2.b().a_5
-                dispatcher.h.incrementAndGet()
-                dispatcher.b(task)
-                dispatcher.h.decrementAndGet()
+                task.enqueue(this)
                 mainActivityViewModel.addDownload(this)
             } else {
                 Toast.makeText(App.application(), R.string.msg_create_download_folder_failed, Toast.LENGTH_SHORT).show()
@@ -98,31 +95,34 @@ class SongDownloadListener(private val song: ISong, private val mainActivityView
      * Runs when the task starts and posts a 0-of-100 in-progress notification before the real
      * length is known.
      */
-    override fun a(task: b) {
+    override fun taskStart(task: DownloadTask) {
         Toast.makeText(App.application(), R.string.msg_download_in_progress, Toast.LENGTH_SHORT).show()
         val inProgressText = App.application().getString(R.string.msg_download_in_progress)
         showNotification(inProgressText, android.R.drawable.stat_sys_download, 100, 0)
     }
 
-    override fun b(task: b, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) =
+    override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) =
             Unit
 
-    override fun b(task: b, blockIndex: Int, requestContentLength: Long) =
+    override fun fetchStart(task: DownloadTask, blockIndex: Int, requestContentLength: Long) =
             Unit
 
-    override fun a(task: b, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) =
+    override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) =
             Unit
 
-    override fun a(task: b, responseCode: Int, responseHeaderFields: Map<String, List<String>>) =
+    override fun connectTrialEnd(task: DownloadTask, responseCode: Int, responseHeaderFields: Map<String, List<String>>) =
             Unit
 
-    override fun a(task: b, requestHeaderFields: Map<String, List<String>>) =
+    override fun connectTrialStart(task: DownloadTask, requestHeaderFields: Map<String, List<String>>) =
             Unit
 
-    override fun a(task: b, blockIndex: Int, currentBlockOffset: Long) =
+    override fun fetchEnd(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long) =
             Unit
 
-    override fun a(task: b, blockIndex: Int, currentBlockOffset: Long, blockSpeed: e_2) =
+    override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator) =
+            Unit
+
+    override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo, blockSpeed: SpeedCalculator) =
             Unit
 
     fun showNotification(message: String?, icon: Int, maxProgress: Int, progress: Int) {
@@ -142,33 +142,31 @@ class SongDownloadListener(private val song: ISong, private val mainActivityView
         if (isInForeground) {
             notificationManager.cancel(songId)
         } else {
-            notificationBuilder.b(songTitle)
-            notificationBuilder.a(message)
+            notificationBuilder.setContentTitle(songTitle)
+            notificationBuilder.setContentText(message)
             // small icon and determinate progress bar
-            notificationBuilder.N.icon = icon
-            notificationBuilder.r = maxProgress
-            notificationBuilder.s = progress
-            notificationBuilder.t = false
+            notificationBuilder.setSmallIcon(icon)
+            notificationBuilder.setProgress(maxProgress, progress, false)
 
             // Using songId as the notification id means each update replaces the previous one. Two
             // listeners for the same song share a notification.
-            notificationManager.notify(songId, notificationBuilder.a())
+            notificationManager.notify(songId, notificationBuilder.build())
         }
     }
 
 
-    override fun a(task: b, info: a.f.a.g.d.b, fromBreakpoint: Boolean, model: b_2) {
+    override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
         // progress holds the total length, not a percentage. It is later passed as the bar
         // maximum, with downloadedBytes as the current value.
-        progress = info.d().toInt()
-        totalSizeText = c.a(info.d(), true)
+        progress = info.totalLength.toInt()
+        totalSizeText = Util.humanReadableBytes(info.totalLength, true)
     }
 
-    override fun a(task: b, currentOffset: Long, taskSpeed: e_2) {
+    override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
         // The text has the form "<done>/<total>(<speed>/s)". It reuses totalSizeText from the info
         // callback.
-        val downloadProgressText = c.a(currentOffset, true) + "/" + totalSizeText
-        var speed = c.a(taskSpeed.c(), true)
+        val downloadProgressText = Util.humanReadableBytes(currentOffset, true) + "/" + totalSizeText
+        var speed = Util.humanReadableBytes(taskSpeed.bytesPerSecondAndFlush, true)
         speed += "/s"
         message = "$downloadProgressText($speed)"
         downloadedBytes = currentOffset.toInt()
@@ -177,23 +175,23 @@ class SongDownloadListener(private val song: ISong, private val mainActivityView
     }
 
 
-    override fun a(task: b, cause: a_2, realCause: Exception?, taskSpeed: e_2) {
+    override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
         when(cause){
             // All failure causes share one error text. CANCELED has its own text but the same
             // error notification and toast.
-            a_2.ERROR, a_2.FILE_BUSY, a_2.PRE_ALLOCATE_FAILED, a_2.SAME_TASK_BUSY -> {
+            EndCause.ERROR, EndCause.FILE_BUSY, EndCause.PRE_ALLOCATE_FAILED, EndCause.SAME_TASK_BUSY -> {
                 message = App.application().getString(R.string.msg_download_error)
                 showError(realCause)
             }
-            a_2.CANCELED -> {
+            EndCause.CANCELED -> {
                 message = App.application().getString(R.string.msg_download_cancel)
                 showError(realCause)
             }
-            a_2.COMPLETED -> {
+            EndCause.COMPLETED -> {
                 message = App.application().getString(R.string.msg_download_success)
                 showNotification(App.application().getString(R.string.msg_download_success),
                     R.drawable.ic_notification_success, 0, 0)
-                val file = this.task.k()
+                val file = this.task.file
                 if (file != null) {
                     Toast.makeText(App.application(), R.string.msg_download_success, Toast.LENGTH_SHORT).show()
                     // Database and file work runs on the IO dispatcher. The toast and counter
@@ -201,7 +199,7 @@ class SongDownloadListener(private val song: ISong, private val mainActivityView
                     GlobalScope.launch(Dispatchers.IO) {
                         val context = App.application().applicationContext
 
-                        val dao = AppDatabase.getInstance(context).playlistDao
+                        val dao = AppDatabase.getInstance(context).getPlaylistDao()
                         val offlineSong  = song.getOfflineSong(file.path)
                         // A failed playlist insert is logged and does not stop the scan or tag
                         // step after it.
@@ -220,7 +218,7 @@ class SongDownloadListener(private val song: ISong, private val mainActivityView
                                     arrayOf("audio/mp3"), MediaScanCallback)
                         }
                         else{
-                            SongTagEditor.save(offlineSong)
+                            SongTagEditor.editSong(offlineSong)
                         }
                     }
                     // The counter increments only when the completed task has a file.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import com.fensavo.app.freemusic.App
 
-import a.e.d.j_2
+import com.google.gson.Gson
 
 /**
  * Single shared instance backed by the private "app_pref" preferences file. It is created on the
@@ -13,7 +13,7 @@ import a.e.d.j_2
  */
 class AppPrefs private constructor() {
     private val prefs: SharedPreferences = App.application().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
-    private val gson: j_2 = j_2()
+    private val gson: Gson = Gson()
 
     companion object {
         private var instance: AppPrefs? = null
@@ -41,7 +41,7 @@ class AppPrefs private constructor() {
             return prefs.getLong(key, 0L) as T
         } else {
             // other types are stored as JSON strings
-            return gson.a(prefs.getString(key, ""), c) as T
+            return gson.fromJson(prefs.getString(key, ""), c) as T
         }
     }
 
@@ -62,7 +62,7 @@ class AppPrefs private constructor() {
         } else if (`object` is Long) {
             editor.putLong(key, `object`)
         } else {
-            editor.putString(key, gson.a(`object`))
+            editor.putString(key, gson.toJson(`object`))
         }
 
         editor.apply()

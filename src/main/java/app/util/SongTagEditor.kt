@@ -15,8 +15,9 @@ import org.jaudiotagger.tag.FieldKey
 import org.jaudiotagger.tag.Tag
 import org.jaudiotagger.tag.images.AndroidArtwork
 
-import a.c.a.r.j.c
-import a.c.a.r.k.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * All work happens in the constructor. Failures are logged, not thrown, and the finally block
@@ -63,11 +64,10 @@ class SongTagEditor(song: ISong) {
             val artWork = tag.firstArtwork
             if (artWork == null) {
                 // download the thumbnail as a file and embed it as artwork
-                val requestBuilder = a.c.a.c.c(App.application().applicationContext).c()
-                requestBuilder.J = thumbUrl
-                requestBuilder.P = true
-                requestBuilder.a(object : c<File>(Int.MIN_VALUE, Int.MIN_VALUE) {
-                    override fun a(resource: File, transition: d_2<in File>?) {
+                val requestBuilder = Glide.with(App.application().applicationContext).asFile()
+                requestBuilder.load(thumbUrl)
+                    .into(object : CustomTarget<File>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         try {
                             val tagField = AndroidArtwork.createArtworkFromFile(resource)
                             tag.setField(tagField)
@@ -80,7 +80,7 @@ class SongTagEditor(song: ISong) {
                         }
                     }
 
-                    override fun c(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         //do nothing
                     }
                 })

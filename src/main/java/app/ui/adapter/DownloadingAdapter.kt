@@ -56,9 +56,9 @@ class DownloadingAdapter : ListAdapter<SongDownloadListener, RecyclerView.ViewHo
                         // Retry passes a new SongDownloadListener built from the same song and
                         // viewModel rather than reusing this item.
                         when (item.state) {
-                            DownloadStatus.COMPLETED -> item.viewModel.deleteDownload(item)
-                            null -> item.viewModel.cancelDownload(item)
-                            else -> item.viewModel.retryDownload(SongDownloadListener(item.song, item.viewModel))
+                            DownloadStatus.COMPLETED -> item.mainActivityViewModel.deleteDownload(item)
+                            null -> item.mainActivityViewModel.cancelDownload(item)
+                            else -> item.mainActivityViewModel.retryDownload(SongDownloadListener(item.song, item.mainActivityViewModel))
                         }
                     }
                 }

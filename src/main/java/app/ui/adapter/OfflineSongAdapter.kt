@@ -30,7 +30,7 @@ class OfflineSongAdapter(
                     confirmDelete(v.context, song, mainActivityViewModel)
                 } else {
                     // Play the current selected song, then build up queue with the others.
-                    AppPrefs.instance["PREF_PENDING_MEDIA_ID"] = song.songId.toString()
+                    AppPrefs.getInstance().put("PREF_PENDING_MEDIA_ID", song.songId.toString())
                     // The tapped song's id is stored as the pending media id, and the queue is
                     // every listed song in list order, not starting from the tapped one. No
                     // CheckParams are passed here.

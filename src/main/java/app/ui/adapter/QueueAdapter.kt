@@ -42,7 +42,7 @@ class QueueAdapter(
                     mainActivityViewModel.removeFromQueue(song)
                 } else {
                     // Play the current selected song, then build up queue with the others.
-                    AppPrefs.instance["PREF_PENDING_MEDIA_ID"] = song.songId.toString()
+                    AppPrefs.getInstance().put("PREF_PENDING_MEDIA_ID", song.songId.toString())
                     val songs = arrayListOf<Song>().apply {
                         addAll(this@QueueAdapter.songs.map { it.toSong() })
                     }

@@ -38,10 +38,18 @@ public abstract class ItemDownloadingBinding extends ViewDataBinding {
 
   public abstract void setClickListener(View.OnClickListener clickListener);
 
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   /**
    * A null item is accepted. The row then shows null texts and a hidden progress bar.
    */
   public abstract void setItem(SongDownloadListener item);
+
+  public SongDownloadListener getItem() {
+    return mItem;
+  }
 
   public static ItemDownloadingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -43,9 +43,21 @@ public abstract class ItemQueueBinding extends ViewDataBinding {
    */
   public abstract void setCurrent(boolean current);
 
+  public boolean getCurrent() {
+    return mCurrent;
+  }
+
   public abstract void setClickListener(View.OnClickListener clickListener);
 
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   public abstract void setSong(ISong song);
+
+  public ISong getSong() {
+    return mSong;
+  }
 
   public static ItemQueueBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -124,7 +124,7 @@ public class ItemQueueBindingImpl extends ItemQueueBinding  {
         // the current item hides its action button but keeps its space
         currentViewINVISIBLEViewVISIBLE = ((current) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
         // The color is resolved against the root view's context at each rebind.
-        currentColorColorPrimaryDarkColorColorPrimary = ((current) ? (f.i.i.a_2.a(getRoot().getContext(), R.color.colorPrimaryDark)) : (f.i.i.a_2.a(getRoot().getContext(), R.color.colorPrimary)));
+        currentColorColorPrimaryDarkColorColorPrimary = ((current) ? (androidx.core.content.ContextCompat.getColor(getRoot().getContext(), R.color.colorPrimaryDark)) : (androidx.core.content.ContextCompat.getColor(getRoot().getContext(), R.color.colorPrimary)));
     }
     // 0x9 is song or invalidate-all. A null song leaves the url, artist and title null.
     if ((dirtyFlags & 0x9L) != 0) {

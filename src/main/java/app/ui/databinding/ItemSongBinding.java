@@ -38,5 +38,13 @@ public abstract class ItemSongBinding extends ViewDataBinding {
    */
   public abstract void setClickListener(View.OnClickListener clickListener);
 
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   public abstract void setSong(ISong song);
+
+  public ISong getSong() {
+    return mSong;
+  }
 }

@@ -1,13 +1,15 @@
 package com.fensavo.app.freemusic.adapter
 
-import com.fensavo.app.freemusic.viewmodel.MainActivityViewModel
-import com.fensavo.app.freemusic.databinding.ItemSongBinding
+import app.ui.main.MainActivityViewModel
+import app.ui.databinding.ItemSongBinding
 import app.util.AppPrefs
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fensavo.app.freemusic.R
 import com.fensavo.app.freemusic.model.CheckParams
 import com.fensavo.app.freemusic.model.EighthSong
@@ -27,25 +29,25 @@ class BaseOnlineAdapter(val mainActivityViewModel: MainActivityViewModel) :
 
     var errorView: ErrorView? = null
 
-    override fun convert(holder: SongViewHolder, item: ISong?) {
-        val binding = holder.getBinding()
+    override fun convert(holder: SongViewHolder, item: ISong) {
+        val binding = holder.getBinding<ItemSongBinding>()!!
         binding.song = item
         binding.clickListener = onClickListener
     }
 
-    override fun getItemView(layoutResId: Int, parent: ViewGroup?): View {
+    override fun createBaseViewHolder(parent: ViewGroup, layoutResId: Int): SongViewHolder {
         val binding =
             DataBindingUtil.inflate<ItemSongBinding>(
-                mLayoutInflater, layoutResId, parent, false
+                LayoutInflater.from(parent.context), layoutResId, parent, false
             )
         if (binding == null) {
-            return super.getItemView(layoutResId, parent)
+            return super.createBaseViewHolder(parent, layoutResId)
         }
         val view = binding.root
         // SongViewHolder.getBinding reads the binding back from this tag, so the key must match. A
         // view from the fallback at 43 carries no binding.
         view.setTag(R.id.BaseQuickAdapter_databinding_support, binding)
-        return view
+        return SongViewHolder(view)
     }
 
     override fun setNewData(data: MutableList<ISong>?) {
@@ -59,8 +61,9 @@ class BaseOnlineAdapter(val mainActivityViewModel: MainActivityViewModel) :
     }
 
     inner class SongViewHolder(view: View) : BaseViewHolder(view) {
-        fun getBinding(): ItemSongBinding {
-            return itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as ItemSongBinding
+        @Suppress("UNCHECKED_CAST")
+        override fun <B : ViewDataBinding> getBinding(): B? {
+            return itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as B?
         }
     }
 
@@ -90,10 +93,10 @@ class BaseOnlineAdapter(val mainActivityViewModel: MainActivityViewModel) :
                 // goes to playList.
                 AppPrefs.getInstance().put("PREF_PENDING_MEDIA_ID", song.songId.toString())
                 val songs = mutableListOf<Song>()
-                mData.forEach {
+                data.forEach {
                     songs.add(it.toSong())
                 }
-                mainActivityViewModel.playList(songs, params)
+                mainActivityViewModel.playSongs(songs, params)
             }
         }
     }
