@@ -1,7 +1,10 @@
 package app
 
 import android.os.Looper
+import app.util.AppPrefs
+import com.fensavo.app.freemusic.database.AppDatabase
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
 
 /** Starts the stand-in song server on the port that the app's settings name, once. */
 object Server {
@@ -19,3 +22,15 @@ fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Robolectric gives each test a new App but keeps the statics of the app's own singletons: forget
+ * the database and the preferences, as a fresh install would have them.
+ */
+fun freshInstall() {
+    AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    AppPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Runs off the main thread, where Room allows database work, and waits for the result. */
+fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
