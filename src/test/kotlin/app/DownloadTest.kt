@@ -114,7 +114,7 @@ class DownloadTest {
         }
         held.start()
         val viewModel = MainActivityViewModel(app)
-        viewModel.download(song(6, "Silver Rain").copy(onlinePath = "http://localhost:${held.address.port}/6.mp3"), null)
+        viewModel.download(song(6, "What?").copy(artist = "AC/DC", onlinePath = "http://localhost:${held.address.port}/6.mp3"), null)
         val item = viewModel.downloads.value!!.single()
         clickAction(item)
         cancelled.countDown()
@@ -127,7 +127,7 @@ class DownloadTest {
         waitFor { retry.state != null }
         held.stop(0)
         assertEquals(DownloadStatus.COMPLETED, retry.state)
-        assertTrue(File(Environment.getExternalStorageDirectory(), "FreeMusic/Silver Rain - Tester.mp3").exists())
+        assertTrue(File(Environment.getExternalStorageDirectory(), "FreeMusic/What - ACDC.mp3").exists())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui.main
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Spinner
@@ -37,7 +38,7 @@ class MainActivity : AppCompatActivity() {
         val resultsAdapter = BaseOnlineAdapter(viewModel)
         resultsAdapter.errorView = findViewById(R.id.error_view)
         findViewById<RecyclerView>(R.id.results_list).adapter = resultsAdapter
-        findViewById<android.view.View>(R.id.search_button).setOnClickListener {
+        findViewById<View>(R.id.search_button).setOnClickListener {
             val source = sources[findViewById<Spinner>(R.id.source_spinner).selectedItemPosition]
             source.query = findViewById<EditText>(R.id.query_input).text.toString()
             source.search(object : SongCallback<List<ISong>> {

@@ -90,7 +90,7 @@ class BaseOnlineAdapter(val mainActivityViewModel: MainActivityViewModel) :
             }
             else -> {
                 // The tapped song's id is stored as pending. The full list, not just this song,
-                // goes to playList.
+                // goes to playSongs.
                 AppPrefs.getInstance().put("PREF_PENDING_MEDIA_ID", song.songId.toString())
                 val songs = mutableListOf<Song>()
                 data.forEach {
