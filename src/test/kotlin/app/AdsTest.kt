@@ -2,6 +2,7 @@ package app
 
 import a.e.b.b.a.f_2
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
 import app.util.AdManager
@@ -12,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -29,7 +29,7 @@ class AdsTest {
         AdManager.loadInterstitial() // loaded: no request
         assertTrue(!ad.c())
         AdManager.showInterstitial()
-        assertEquals(Duration.ofMillis(600), looper.nextScheduledTaskTime.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())))
+        assertEquals(600L, looper.nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis())
     }
 
     @Test

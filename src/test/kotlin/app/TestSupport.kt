@@ -32,5 +32,7 @@ fun freshInstall() {
     AppPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
 
+private val worker = Executors.newSingleThreadExecutor()
+
 /** Runs off the main thread, where Room allows database work, and waits for the result. */
-fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+fun <T> offMain(block: () -> T): T = worker.submit(block).get()
