@@ -20,7 +20,8 @@ import java.io.File
 import java.io.IOException
 
 class MainActivityViewModel(application: Application) : AndroidViewModel(application) {
-    private val dao = AppDatabase.getInstance(application).getPlaylistDao()
+    private val database = AppDatabase.getInstance(application)
+    private val dao = database.getPlaylistDao()
 
     val queue: LiveData<List<Song>> = dao.getSongs(queueId())
     val offlineSongs: LiveData<List<Song>> = dao.getSongs(downloadedId())
@@ -45,8 +46,12 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
         val song = songs.firstOrNull { it.songId.toString() == pendingId } ?: return
         nowPlaying.value = song
         GlobalScope.launch(Dispatchers.IO) {
-            dao.clearPlaylist(queueId())
-            songs.forEach { dao.addSongToPlaylist(queueId(), it) }
+            // one change, so that the queue list never shows it half made
+            database.runInTransaction {
+                val queueId = queueId()
+                dao.clearPlaylist(queueId)
+                songs.forEach { dao.addSongToPlaylist(queueId, it) }
+            }
         }
         player.reset()
         try {
