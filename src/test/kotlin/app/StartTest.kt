@@ -41,7 +41,8 @@ class StartTest {
         Server.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.application is App)
-        val results = activity.findViewById<RecyclerView>(R.id.results_list).adapter as BaseQuickAdapter<*, *>
+        val resultsList = activity.findViewById<RecyclerView>(R.id.results_list)
+        val results = resultsList.adapter as BaseQuickAdapter<*, *>
         val errorView = activity.findViewById<ErrorView>(R.id.error_view)
         fun search(source: Int, query: String) {
             activity.findViewById<Spinner>(R.id.source_spinner).setSelection(source)
@@ -64,6 +65,10 @@ class StartTest {
             assertEquals(3, results.data.size)
             assertEquals(View.GONE, errorView.visibility)
         }
+        // A list longer than the screen lays out all its rows, not only those that fit.
+        search(1, "a")
+        waitFor { results.data.size == 20 && !resultsList.isLayoutRequested }
+        assertEquals(20, resultsList.childCount)
 
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
