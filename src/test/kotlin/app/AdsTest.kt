@@ -30,6 +30,8 @@ class AdsTest {
         assertTrue(!ad.c())
         AdManager.showInterstitial()
         assertEquals(600L, looper.nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis())
+        looper.runOneTask() // shown: no longer loaded, and once closed a new one loads
+        assertTrue(!ad.b() && ad.c())
     }
 
     @Test

@@ -51,6 +51,7 @@ class SearchTest {
             val first = (answer as List<*>)[0] as ISong
             assertEquals(215, first.songDuration)
             assertTrue(first.songThumbUrl.endsWith("/thumb/1.png"))
+            assertEquals(source.javaClass.simpleName, listOf("City Lights - Marco Vale"), titles(search(source, "city lights")))
         }
     }
 

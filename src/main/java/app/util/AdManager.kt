@@ -57,15 +57,15 @@ object AdManager {
 
     fun showInterstitial() {
         if (interstitialAd.a.b()) {
-            handler.postDelayed(EmptyRunnable, 600)
+            handler.postDelayed(ShowRunnable, 600)
         } else if (!interstitialAd.a.c()) {
             loadInterstitial()
         }
     }
 
-    object EmptyRunnable: Runnable {
+    object ShowRunnable: Runnable {
         override fun run() {
-           //do nothing
+            interstitialAd.b()
         }
     }
 

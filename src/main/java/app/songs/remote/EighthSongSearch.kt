@@ -69,8 +69,9 @@ class EighthSongSearch : SongSource<List<EighthSong>> {
 
         } catch (e: JSONException) {
             e.printStackTrace()
-        } finally {
-            listener.onSuccess(result)
+            listener.onFailure(e)
+            return
         }
+        listener.onSuccess(result)
     }
 }

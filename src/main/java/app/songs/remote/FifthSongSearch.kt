@@ -13,6 +13,7 @@ import com.fensavo.app.freemusic.model.FifthSong
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class FifthSongSearch : SongSource<List<FifthSong>> {
 
@@ -24,7 +25,7 @@ class FifthSongSearch : SongSource<List<FifthSong>> {
 
         val offset = page.toString()
         val url = App.getApplicationContext().fifthServerUrl
-                .replace("{query}", query)
+                .replace("{query}", URLEncoder.encode(query, "UTF-8"))
                 .replace("{limit}", PAGE_LIMIT.toString())
                 .replace("{page}", offset)
 
@@ -73,9 +74,10 @@ class FifthSongSearch : SongSource<List<FifthSong>> {
 
         } catch (e: JSONException) {
             e.printStackTrace()
-        } finally {
-            listener.onSuccess(result)
+            listener.onFailure(e)
+            return
         }
+        listener.onSuccess(result)
     }
 
     companion object {

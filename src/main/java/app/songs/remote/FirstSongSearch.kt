@@ -74,7 +74,7 @@ class FirstSongSearch : SongSource<List<FirstSong>> {
     fun parseJsonp(response: String, callback: String, listener: SongCallback<List<FirstSong>>) {
         // Strip the JSONP wrapper "callback(...);" to get the raw JSON
         val newCallback = callback + "("
-        val jsonString = response.replace(");", "").replace(newCallback, "")
+        val jsonString = response.substringAfter(newCallback).substringBeforeLast(")")
 
         val gson = Gson()
         val result = arrayListOf<FirstSong>()
@@ -91,8 +91,9 @@ class FirstSongSearch : SongSource<List<FirstSong>> {
 
         } catch (e: JSONException) {
             e.printStackTrace()
-        } finally {
-            listener.onSuccess(result)
+            listener.onFailure(e)
+            return
         }
+        listener.onSuccess(result)
     }
 }

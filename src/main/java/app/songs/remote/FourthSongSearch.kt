@@ -12,6 +12,7 @@ import com.fensavo.app.freemusic.model.FourthSong
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class FourthSongSearch : SongSource<List<FourthSong>> {
 
@@ -22,7 +23,7 @@ class FourthSongSearch : SongSource<List<FourthSong>> {
         queue.cancelAll(requestTag)
 
         val url = App.getApplicationContext().fourthServerUrl
-                .replace("{query}", query)
+                .replace("{query}", URLEncoder.encode(query, "UTF-8"))
                 .replace("{offset}", ((page - 1) * PAGE_LIMIT).toString())
 
         val request = object : StringRequest(
@@ -68,9 +69,10 @@ class FourthSongSearch : SongSource<List<FourthSong>> {
 
         } catch (e: JSONException) {
             e.printStackTrace()
-        } finally {
-            listener.onSuccess(result)
+            listener.onFailure(e)
+            return
         }
+        listener.onSuccess(result)
     }
 
     companion object {

@@ -12,6 +12,7 @@ import com.fensavo.app.freemusic.model.SecondSong
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class SecondSongSearch : SongSource<List<SecondSong>> {
 
@@ -23,7 +24,7 @@ class SecondSongSearch : SongSource<List<SecondSong>> {
 
         val url = App.getApplicationContext().secondServerUrl
                 .replace("{page}", page.toString())
-                .replace("{query}", query)
+                .replace("{query}", URLEncoder.encode(query, "UTF-8"))
 
         val request = object : StringRequest(Request.Method.GET,
                 url,
@@ -69,8 +70,9 @@ class SecondSongSearch : SongSource<List<SecondSong>> {
 
         } catch (e: JSONException) {
             e.printStackTrace()
-        } finally {
-            listener.onSuccess(result)
+            listener.onFailure(e)
+            return
         }
+        listener.onSuccess(result)
     }
 }

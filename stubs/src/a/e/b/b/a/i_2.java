@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ads SDK (shrunk names kept): an interstitial ad. A load fetches nothing and
- * reports success to its listener on the main looper; its state is in the field a.
+ * reports success to its listener on the main looper; a loaded ad, when shown, shows nothing and
+ * reports itself closed at once. Its state is in the field a.
  */
 package a.e.b.b.a;
 
@@ -36,6 +37,16 @@ public class i_2 {
         listener.d();
       }
     });
+  }
+
+  /** Shows the ad. */
+  public void b() {
+    if (a.loaded) {
+      a.loaded = false;
+      if (listener != null) {
+        listener.a();
+      }
+    }
   }
 
   public static final class State {

@@ -28,8 +28,8 @@ class AppContentProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // This needs PREF_DOWNLOADED_ID, which is written once when the database is first created,
-        // on a background coroutine. If it is not set yet, !! throws, even before the dao check
-        // below.
+        // on a background coroutine. Until then it reads 0L, which names no playlist, so the
+        // answer is empty.
         val playlistId = AppPrefs.getInstance().get("PREF_DOWNLOADED_ID", Long::class.java)!!
         if (playlistDao == null) {
             return null
