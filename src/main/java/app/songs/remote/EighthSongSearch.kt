@@ -37,7 +37,7 @@ class EighthSongSearch : SongSource<List<EighthSong>> {
                 }) {
             override fun getHeaders(): Map<String, String> {
                 val headers = HashMap<String, String>()
-                headers["User-Agent"] = ha1.a(RequestDefaults.userAgentBytes(), j.m.c.b_3)
+                headers["User-Agent"] = ha1.a(RequestDefaults.userAgentBytes(), Charsets.UTF_8)
                 return headers
             }
         }

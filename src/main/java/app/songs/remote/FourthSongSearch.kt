@@ -40,7 +40,7 @@ class FourthSongSearch : SongSource<List<FourthSong>> {
                 headers["Accept"] = "text/javascript, application/javascript, application/ecmascript, application/x-ecmascript, */*; q=0.01"
                 headers["Accept-Language"] = "en-US;q=0.9,en;q=0.8,fr-FR;q=0.7,fr;q=0.6,zh-CN;q=0.5,zh;q=0.4,it;q=0.3"
                 headers["Content-Type"] = "application/x-www-form-urlencoded; charset=UTF-8"
-                headers["User-Agent"] = ha1.a(RequestDefaults.userAgentBytes(), j.m.c.b_3)
+                headers["User-Agent"] = ha1.a(RequestDefaults.userAgentBytes(), Charsets.UTF_8)
                 return headers
             }
         }

@@ -10,7 +10,7 @@ class RequestQueueHolder(context: Context) {
 
     val requestQueue: RequestQueue by lazy {
         val appContext = context.applicationContext
-        val network = BasicNetwork(CustomHttpStack(j.i.e_2.e))
+        val network = BasicNetwork(CustomHttpStack(emptyMap()))
         val queue = RequestQueue(DiskBasedCache(appContext.cacheDir.resolve("volley")), network)
         queue.start()
 
