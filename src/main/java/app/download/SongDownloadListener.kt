@@ -59,10 +59,10 @@ class SongDownloadListener(val song: ISong, val mainActivityViewModel: MainActiv
         // made. Otherwise only a toast is shown.
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             val path = Environment.getExternalStorageDirectory().absolutePath + "/FreeMusic/"
-            val filePath = File(path)
+            val folder = File(path)
             var isFolderCreated = true
-            if (!filePath.exists()) {
-                isFolderCreated = filePath.mkdirs()
+            if (!folder.exists()) {
+                isFolderCreated = folder.mkdirs()
             }
             if (isFolderCreated) {
                 // These characters are removed from title and artist. For example, title "What?"
@@ -73,7 +73,7 @@ class SongDownloadListener(val song: ISong, val mainActivityViewModel: MainActiv
                         .plus(songArtist.replace(regex.toRegex(), ""))
                 val link = song.songDownloadUrl
 
-                val request = DownloadTask.Builder(link, filePath)
+                val request = DownloadTask.Builder(link, folder)
                 request.setFilename(fileName.plus(".mp3"))
                 request.setMinIntervalMillisCallbackProcess(1000)
                 request.setPassIfAlreadyCompleted(true)

@@ -103,7 +103,7 @@ object AdManager {
     }
 
     class BannerVisibilityListener(private val layout: FrameLayout) : b() {
-        override fun a(i: Int) {
+        override fun a(errorCode: Int) {
             layout.visibility = View.GONE
         }
 

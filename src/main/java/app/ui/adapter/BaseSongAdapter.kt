@@ -70,8 +70,8 @@ abstract class BaseSongAdapter<T, VH : RecyclerView.ViewHolder>(diffCallback: Di
         private val mainActivityViewModel: MainActivityViewModel,
         private val song: ISong
     ) : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
-            di.dismiss()
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
             mainActivityViewModel.deleteSong(song)
         }
     }

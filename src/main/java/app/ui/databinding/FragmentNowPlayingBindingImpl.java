@@ -145,7 +145,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
     int songGetSongDuration = 0;
     com.fensavo.app.freemusic.model.ISong song = mSong;
     android.view.View.OnClickListener clickListener = mClickListener;
-    java.lang.String songTo = null;
+    java.lang.String songDurationText = null;
     java.lang.String songGetSongArtist = null;
     java.lang.String songGetSongTitle = null;
 
@@ -162,7 +162,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
         }
             // Runs even with no song, so a null song formats a duration of 0 rather than leaving
             // the text null.
-            songTo = TimeFormatter.formatDuration(songGetSongDuration);
+            songDurationText = TimeFormatter.formatDuration(songGetSongDuration);
 
             songGetSongArtist = songGetSongArtistSong;
             songGetSongTitle = songGetSongTitleSong;
@@ -186,7 +186,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
             e.a.a.b.b.m_2.a(this.artistTextSmall, songGetSongArtist);
             e.a.a.b.b.m_2.a(this.titleTextFull, songGetSongTitle);
             e.a.a.b.b.m_2.a(this.titleTextSmall, songGetSongTitle);
-            e.a.a.b.b.m_2.a(this.durationText, songTo);
+            e.a.a.b.b.m_2.a(this.durationText, songDurationText);
     }
   }
 

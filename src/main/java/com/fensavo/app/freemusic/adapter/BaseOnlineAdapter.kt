@@ -45,7 +45,7 @@ class BaseOnlineAdapter(val mainActivityViewModel: MainActivityViewModel) :
         }
         val view = binding.root
         // SongViewHolder.getBinding reads the binding back from this tag, so the key must match. A
-        // view from the fallback at 43 carries no binding.
+        // view from the fallback above carries no binding.
         view.setTag(R.id.BaseQuickAdapter_databinding_support, binding)
         return SongViewHolder(view)
     }
