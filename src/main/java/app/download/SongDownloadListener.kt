@@ -51,8 +51,7 @@ class SongDownloadListener(val song: ISong, val mainActivityViewModel: MainActiv
     init {
         songTitle = song.songTitle
         songArtist = song.songArtist
-        val context  = App.application()
-        notificationBuilder = NotificationCompat.Builder(context, "DownloadManager")
+        notificationBuilder = NotificationCompat.Builder(App.application(), "DownloadManager")
         notificationManager = App.application().getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
         // Nothing is queued unless external storage is mounted and the folder exists or can be

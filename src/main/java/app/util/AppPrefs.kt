@@ -41,7 +41,7 @@ class AppPrefs private constructor() {
             return prefs.getLong(key, 0L) as T
         } else {
             // other types are stored as JSON strings
-            return gson.fromJson(prefs.getString(key, ""), c) as T
+            return gson.fromJson(prefs.getString(key, ""), c)
         }
     }
 

@@ -23,11 +23,10 @@ class FifthSongSearch : SongSource<List<FifthSong>> {
         val queue = RequestQueueHolder.getInstance(App.getApplicationContext().applicationContext).requestQueue
         queue.cancelAll(requestTag)
 
-        val offset = page.toString()
         val url = App.getApplicationContext().fifthServerUrl
                 .replace("{query}", URLEncoder.encode(query, "UTF-8"))
                 .replace("{limit}", PAGE_LIMIT.toString())
-                .replace("{page}", offset)
+                .replace("{page}", page.toString())
 
         val request = object : StringRequest(
                 Request.Method.GET,

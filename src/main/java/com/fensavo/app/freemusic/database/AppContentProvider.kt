@@ -30,7 +30,7 @@ class AppContentProvider : ContentProvider() {
         // This needs PREF_DOWNLOADED_ID, which is written once when the database is first created,
         // on a background coroutine. Until then it reads 0L, which names no playlist, so the
         // answer is empty.
-        val playlistId = AppPrefs.getInstance().get("PREF_DOWNLOADED_ID", Long::class.java)!!
+        val playlistId = AppPrefs.getInstance().get("PREF_DOWNLOADED_ID", Long::class.java)
         if (playlistDao == null) {
             return null
         }
